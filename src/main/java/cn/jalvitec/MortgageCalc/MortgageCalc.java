@@ -430,18 +430,19 @@ public class MortgageCalc extends Activity {
 		// commercial field, 1 the provident field and 2 both, so a hidden field's leftover text is
 		// ignored.
 		int benjin = (position != 1 ? getBenJin() : 0) + (position != 0 ? getGjBenJin() : 0);
-		int nianxian = nxInt;
-
 		double monthRepay = calcer.calcMonthRepay(getCreditList());
+		// The total adds up every month of the schedule, as 等额本金's payments fall month by month.
+		double total = 0;
+		for (MonthRepay m : calcer.calcMonthRepayList(getCreditList())) {
+			total += m.getRepayList().get(0).getSum();
+		}
 
 		StringBuilder sb = new StringBuilder();
 		sb.append("首月还款:").append(format(monthRepay)).append("\n");
-		// The total is the first-month payment times 12 times the years. For example, 2000.00 over
-		// 20 years gives 480000.00.
-		sb.append("还款总额:").append(format(nianxian * monthRepay * 12)).append("\n");
+		sb.append("还款总额:").append(format(total)).append("\n");
 		// Principal fields are scaled by 10000 here, so entering 30 subtracts 300000 from the
 		// total.
-		sb.append("利息合计:").append(format(nianxian * monthRepay * 12 - benjin * 10000));
+		sb.append("利息合计:").append(format(total - benjin * 10000));
 
 		return sb.toString();
 	}

@@ -65,7 +65,8 @@ public class BenJinCalcer implements MortgageCalcer {
 
 				Repay repay = new Repay();
 				double l = bj * monthLiLu;
-				double b = monthRepay - l;
+				// every month repays the same principal share, the principal divided by the months
+				double b = c.getPrincipal() * 10000 / (double) (c.getNianxian() * 12);
 
 				// bj carries the remaining principal, so the next month's interest is charged on
 				// the reduced balance.
