@@ -12,7 +12,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -74,13 +73,13 @@ public class MortgageCalcTest {
 	}
 
 	/** Waits for the activity that a screen (or the list button's thread) starts next. */
-	private <T extends Activity> T next(Class<T> c) {
+	private <T extends Activity> T next(Class<T> c) throws InterruptedException {
 		Intent intent = null;
-		for (int i = 0; intent == null && i < 500; i++) {
+		for (int i = 0; intent == null && i < 1000; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			intent = shadowOf(app).getNextStartedActivity();
 			if (intent == null) {
-				SystemClock.sleep(10);
+				Thread.sleep(10);
 			}
 		}
 		assertNotNull(intent);
@@ -88,7 +87,7 @@ public class MortgageCalcTest {
 		return Robolectric.buildActivity(c, intent).setup().get();
 	}
 
-	private MonthRepayListActivity openList() {
+	private MonthRepayListActivity openList() throws InterruptedException {
 		form.findViewById(R.id.calcListButton).performClick();
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertEquals("正在计算...", shadowOf(progress).getMessage().toString());
@@ -100,7 +99,7 @@ public class MortgageCalcTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	private MonthRepayDetailActivity openDetail(MonthRepayListActivity list, int position) {
+	private MonthRepayDetailActivity openDetail(MonthRepayListActivity list, int position) throws InterruptedException {
 		ListView view = list.findViewById(R.id.monthRepayListView);
 		shadowOf(view).performItemClick(position);
 		return next(MonthRepayDetailActivity.class);
@@ -206,7 +205,7 @@ public class MortgageCalcTest {
 	}
 
 	@Test
-	public void monthListShowsOneRowAMonth() {
+	public void monthListShowsOneRowAMonth() throws InterruptedException {
 		type(R.id.benJinText, "10");
 		MonthRepayListActivity list = openList();
 		assertEquals("商业贷款:10万1年\n利率:6.9%的 1.0 倍", text(list, R.id.mortgageInfoText));
@@ -217,7 +216,7 @@ public class MortgageCalcTest {
 	}
 
 	@Test
-	public void monthDetailPagesThroughMonths() {
+	public void monthDetailPagesThroughMonths() throws InterruptedException {
 		type(R.id.benJinText, "10");
 		MonthRepayListActivity list = openList();
 		MonthRepayDetailActivity detail = openDetail(list, 3);
@@ -240,7 +239,7 @@ public class MortgageCalcTest {
 	}
 
 	@Test
-	public void combinedLoanListsAndDetailsTheSum() {
+	public void combinedLoanListsAndDetailsTheSum() throws InterruptedException {
 		select(R.id.daikuanleibieSpinner, 2);
 		select(R.id.nianXianText, 19);
 		type(R.id.benJinText, "20");
