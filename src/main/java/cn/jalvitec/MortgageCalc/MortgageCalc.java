@@ -430,10 +430,11 @@ public class MortgageCalc extends Activity {
 		// commercial field, 1 the provident field and 2 both, so a hidden field's leftover text is
 		// ignored.
 		int benjin = (position != 1 ? getBenJin() : 0) + (position != 0 ? getGjBenJin() : 0);
-		double monthRepay = calcer.calcMonthRepay(getCreditList());
+		List<Credit> creditList = getCreditList();
+		double monthRepay = calcer.calcMonthRepay(creditList);
 		// The total adds up every month of the schedule, as 等额本金's payments fall month by month.
 		double total = 0;
-		for (MonthRepay m : calcer.calcMonthRepayList(getCreditList())) {
+		for (MonthRepay m : calcer.calcMonthRepayList(creditList)) {
 			total += m.getRepayList().get(0).getSum();
 		}
 

@@ -57,6 +57,8 @@ public class BenJinCalcer implements MortgageCalcer {
 			Log.d(Calcer.class.getSimpleName(), "bj" + String.valueOf(bj));
 			double monthLiLu = this.calcMonthLiLu(c.getLilu(),
 					c.getLilubeishu());
+			// every month repays the same principal share, the principal divided by the months
+			double monthBenJin = bj / (c.getNianxian() * 12);
 
 			for (int i = 0; i < c.getNianxian() * 12; i++) {
 
@@ -65,8 +67,7 @@ public class BenJinCalcer implements MortgageCalcer {
 
 				Repay repay = new Repay();
 				double l = bj * monthLiLu;
-				// every month repays the same principal share, the principal divided by the months
-				double b = c.getPrincipal() * 10000 / (double) (c.getNianxian() * 12);
+				double b = monthBenJin;
 
 				// bj carries the remaining principal, so the next month's interest is charged on
 				// the reduced balance.
