@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import cn.jalvitec.MortgageCalcLib.BenJinCalcer;
 import cn.jalvitec.MortgageCalcLib.BenXiCalcer;
@@ -326,6 +327,12 @@ public class MortgageCalc extends Activity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					// no list follows, so the user is told why
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(MortgageCalc.this, "计算出错", Toast.LENGTH_SHORT).show();
+						}
+					});
 				} finally {
 					pdialog.dismiss();
 				}
