@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.jalvitec.MortgageCalcLib.Credit;
-import cn.jalvitec.MortgageCalcLib.MonthRepay;
 import cn.jalvitec.MortgageCalcLib.Repay;
 
 import java.text.DecimalFormat;
@@ -45,7 +44,7 @@ public class MonthRepayDetailActivity extends Activity{
 		// The extras must be present. "currentMonth" is an index into app.getMonthRepayList(), not
 		// a month number, and an index outside the list makes the next line throw.
 		postion = getIntent().getExtras().getInt("currentMonth");
-		List<Repay> repayList = ((MonthRepay)app.getMonthRepayList().get(postion)).getRepayList();
+		List<Repay> repayList = app.getMonthRepayList().get(postion).getRepayList();
 		
 		titleText = (TextView)findViewById(R.id.mrd_title);
 		StringBuilder sb = new StringBuilder();
@@ -59,7 +58,7 @@ public class MonthRepayDetailActivity extends Activity{
 		}
 		// The heading uses the entry's own month number, not the list index: index 0 can still
 		// read as month 1.
-		sb.append("\n第").append(((MonthRepay)app.getMonthRepayList().get(postion)).getMonthNumber()).append("月");
+		sb.append("\n第").append(app.getMonthRepayList().get(postion).getMonthNumber()).append("月");
 		titleText.setText(sb.toString());
 		int textColor = getResources().getColor(R.color.text);
 		// One LayoutParams object is shared by every label and value below, giving each a 5px left

@@ -27,14 +27,13 @@ public class BenJinCalcer implements MortgageCalcer {
 		// With nianxian 0 this is a double divide by zero and yields Infinity, or NaN when the
 		// principal is 0.
 		double monthBenJin = benJin / mouth;
-		double monthLixi = (double) benJin * (double) monthLiLu;
+		double monthLixi = benJin * monthLiLu;
 		double monthRepay = monthBenJin + monthLixi;
 		return monthRepay;
 	}
 
 	public double calcMonthLiLu(double lilu, double lilubeishu) {
-		double monthLiLu = (double) lilu * (double) lilubeishu * 0.01
-				/ (double) 12;
+		double monthLiLu = lilu * lilubeishu * 0.01 / 12;
 		return monthLiLu;
 	}
 

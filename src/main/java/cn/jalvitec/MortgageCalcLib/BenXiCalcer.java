@@ -27,17 +27,16 @@ public class BenXiCalcer implements MortgageCalcer {
 		// n=120, f1≈1.8194, f3≈2.2204, payment≈1110.2.
 		double f1 = Math.pow(1 + monthRate, mouth);
 		double benJin = benjin * 10000;
-		double f2 = (double) benJin * (double) monthRate;
+		double f2 = benJin * monthRate;
 		// A zero rate makes f1−1 zero, so f3 is Infinity and f2·f3 is NaN.
 		double f3 = f1 / (f1 - 1);
 
-		double mRepay = (double) f2 * (double) f3;
+		double mRepay = f2 * f3;
 		return mRepay;
 	}
 
 	public double calcMonthLiLu(double lilu, double lilubeishu) {
-		double monthLiLu = (double) lilu * (double) lilubeishu * 0.01
-				/ (double) 12;
+		double monthLiLu = lilu * lilubeishu * 0.01 / 12;
 		return monthLiLu;
 	}
 

@@ -27,8 +27,7 @@ public class Calcer implements Serializable {
 	}
 
 	public double calcMonthLiLu(double lilu, double lilubeishu) {
-		double monthLiLu = (double) lilu * (double) lilubeishu * 0.01
-				/ (double) 12;
+		double monthLiLu = lilu * lilubeishu * 0.01 / 12;
 		return monthLiLu;
 	}
 
