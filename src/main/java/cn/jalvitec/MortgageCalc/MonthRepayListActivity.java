@@ -60,7 +60,6 @@ public class MonthRepayListActivity extends Activity{
 		handler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
-				int what = msg.what;
 			
 				
 				super.handleMessage(msg);

@@ -364,10 +364,8 @@ public class MortgageCalc extends Activity {
 		Credit result = new Credit();
 		// Rate and multiplier are read from the text fields, so edits made after changeLilu take
 		// effect.
-		double lilu= getLilu();
-		double lilubeishu = getLiluBeishu();
-		result.setLilu(lilu);
-		result.setLilubeishu(lilubeishu);
+		result.setLilu(getLilu());
+		result.setLilubeishu(getLiluBeishu());
 		result.setName("商业贷款");
 		result.setPrincipal(getBenJin());
 		result.setNianxian(getNianXian());
@@ -381,8 +379,7 @@ public class MortgageCalc extends Activity {
 
 	private Credit getGongJiJin() {
 		Credit result = new Credit();
-		double lilu= getGjLilu();
-		result.setLilu(lilu);
+		result.setLilu(getGjLilu());
 		// The provident loan always uses multiplier 1.0, whatever llbs holds.
 		result.setLilubeishu(1.0);
 		result.setName("公积金");

@@ -28,13 +28,11 @@ public class BenJinCalcer implements MortgageCalcer {
 		// principal is 0.
 		double monthBenJin = benJin / mouth;
 		double monthLixi = benJin * monthLiLu;
-		double monthRepay = monthBenJin + monthLixi;
-		return monthRepay;
+		return monthBenJin + monthLixi;
 	}
 
 	public double calcMonthLiLu(double lilu, double lilubeishu) {
-		double monthLiLu = lilu * lilubeishu * 0.01 / 12;
-		return monthLiLu;
+		return lilu * lilubeishu * 0.01 / 12;
 	}
 
 	public Double calcMonthRepay(Credit credit) {

@@ -31,13 +31,11 @@ public class BenXiCalcer implements MortgageCalcer {
 		// A zero rate makes f1−1 zero, so f3 is Infinity and f2·f3 is NaN.
 		double f3 = f1 / (f1 - 1);
 
-		double mRepay = f2 * f3;
-		return mRepay;
+		return f2 * f3;
 	}
 
 	public double calcMonthLiLu(double lilu, double lilubeishu) {
-		double monthLiLu = lilu * lilubeishu * 0.01 / 12;
-		return monthLiLu;
+		return lilu * lilubeishu * 0.01 / 12;
 	}
 
 	public Double calcMonthRepay(Credit credit) {

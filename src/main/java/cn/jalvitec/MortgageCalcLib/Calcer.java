@@ -27,13 +27,11 @@ public class Calcer implements Serializable {
 	}
 
 	public double calcMonthLiLu(double lilu, double lilubeishu) {
-		double monthLiLu = lilu * lilubeishu * 0.01 / 12;
-		return monthLiLu;
+		return lilu * lilubeishu * 0.01 / 12;
 	}
 
 	public List<MonthRepay> calcMonthRepayList(List<Credit> creditList) {
-		List<MonthRepay> result = calcer.calcMonthRepayList(creditList);
-		return result;
+		return calcer.calcMonthRepayList(creditList);
 	}
 
 	/**
@@ -49,7 +47,6 @@ public class Calcer implements Serializable {
 	}
 
 	public Double calcMonthRepay(Credit credit) {
-		Double monthRepay = calcer.calcMonthRepay(credit);
-		return monthRepay;
+		return calcer.calcMonthRepay(credit);
 	}
 }
