@@ -28,7 +28,7 @@ public class MonthRepayDetailActivity extends Activity{
 	Repay shangdai;
 	Repay heji;
 	TextView titleText;
-	Button proMonthButton;
+	Button preMonthButton;
 	Button nextMonthButton;
 	Button returnButton;
 	int postion;
@@ -127,8 +127,8 @@ public class MonthRepayDetailActivity extends Activity{
 			mrd.addView(lout);
 		}
 		
-		proMonthButton = (Button)findViewById(R.id.mrd_pre_month_Button);
-		proMonthButton.setOnClickListener(new View.OnClickListener() {
+		preMonthButton = (Button)findViewById(R.id.mrd_pre_month_Button);
+		preMonthButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

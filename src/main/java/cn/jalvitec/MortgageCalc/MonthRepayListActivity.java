@@ -28,7 +28,7 @@ public class MonthRepayListActivity extends Activity{
 	List<MonthRepay> monthRepayList;
 	TextView mortgageInfoText;
 	List<Credit> creditList;
-	ListView taskListView;
+	ListView monthRepayListView;
 	ListAdapter adapter;
 	Handler handler;
 	Calcer calcer;
@@ -68,12 +68,12 @@ public class MonthRepayListActivity extends Activity{
 		
 
 		
-		taskListView = (ListView)findViewById(R.id.monthRepayListView);
+		monthRepayListView = (ListView)findViewById(R.id.monthRepayListView);
 		// The adapter wraps the same list object the application holds, so row positions match the
 		// indexes the detail screen reads.
 		adapter = new MonthRepayViewAdapter(this, monthRepayList);
-		taskListView.setAdapter(adapter);
-		taskListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		monthRepayListView.setAdapter(adapter);
+		monthRepayListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,

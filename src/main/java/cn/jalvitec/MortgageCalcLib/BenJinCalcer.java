@@ -19,14 +19,14 @@ public class BenJinCalcer implements MortgageCalcer {
 	public Double calcMonthRepay(int benjin, double lilu, double lilubeishu,
 			int nianxian) {
 
-		int mouth = nianxian * 12;
+		int months = nianxian * 12;
 		double monthLiLu = calcMonthLiLu(lilu, lilubeishu);
 		// Principal is counted in units of 10000, so 30 gives 300000. The multiply is int, so
 		// values above 214748 wrap before widening.
 		double benJin = benjin * 10000;
 		// With nianxian 0 this is a double divide by zero and yields Infinity, or NaN when the
 		// principal is 0.
-		double monthBenJin = benJin / mouth;
+		double monthBenJin = benJin / months;
 		double monthLixi = benJin * monthLiLu;
 		return monthBenJin + monthLixi;
 	}

@@ -20,12 +20,12 @@ public class BenXiCalcer implements MortgageCalcer {
 	public Double calcMonthRepay(int benjin, double lilu, double lilubeishu,
 			int nianxian) {
 
-		int mouth = nianxian * 12;
+		int months = nianxian * 12;
 
 		double monthRate = calcMonthLiLu(lilu, lilubeishu);
 		// Annuity formula P·r·(1+r)^n/((1+r)^n−1). For 10 (100000), 6% ×1 over 10 years: r=0.005,
 		// n=120, f1≈1.8194, f3≈2.2204, payment≈1110.2.
-		double f1 = Math.pow(1 + monthRate, mouth);
+		double f1 = Math.pow(1 + monthRate, months);
 		double benJin = benjin * 10000;
 		double f2 = benJin * monthRate;
 		// A zero rate makes f1−1 zero, so f3 is Infinity and f2·f3 is NaN.
